@@ -1,0 +1,5 @@
+package cn.zaltelor.bubble.GBpaopaoxiaokaola;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
