@@ -53,33 +53,26 @@ public class MainTest {
 		}
 	}
 
-	private void pay(int paycode, int diamonds, int billingResult) {
+	/** Pays as the game does and checks what was billed and what the game was told. */
+	private void assertPay(int paycode, int diamonds, int billingResult, String billed, int lev, int reported) {
 		GameInterface.billingResult = billingResult;
 		Main.Pay(paycode, diamonds);
 		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(billed, GameInterface.lastBillingIndex);
+		assertEquals(lev, ShadowMain.lev);
+		assertEquals(reported, ShadowMain.resultCode);
+		assertEquals(diamonds, ShadowMain.diamondNum);
 	}
 
 	@Test
 	public void payBillsItemAndReportsResult() {
-		pay(3, 100, 2);
-		assertEquals("002", GameInterface.lastBillingIndex);
-		assertEquals(2, ShadowMain.lev);
-		assertEquals(0, ShadowMain.resultCode);
-		assertEquals(100, ShadowMain.diamondNum);
-
-		pay(17, 50, 1);
-		assertEquals("008", GameInterface.lastBillingIndex);
-		assertEquals(16, ShadowMain.lev);
-		assertEquals(1, ShadowMain.resultCode);
-		assertEquals(50, ShadowMain.diamondNum);
+		assertPay(3, 100, 2, "002", 2, 0);
+		assertPay(17, 50, 1, "008", 16, 1);
 	}
 
 	@Test
 	public void cancelledPayIsReportedAsFailure() {
-		pay(1, 10, 3);
-		assertEquals("001", GameInterface.lastBillingIndex);
-		assertEquals(0, ShadowMain.lev);
-		assertEquals(0, ShadowMain.resultCode);
+		assertPay(1, 10, 3, "001", 0, 0);
 	}
 
 	@Test
