@@ -130,16 +130,11 @@ public class Main extends Cocos2dxActivity {
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		boolean ret = false;
-
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			// Back is consumed to pause the game instead of closing the activity.
 			StartPauseBtn();
-			ret = true;
-		}else {
-			ret = super.onKeyDown(keyCode, event);
+			return true;
 		}
-
-		return ret;
+		return super.onKeyDown(keyCode, event);
 	} 
 }
